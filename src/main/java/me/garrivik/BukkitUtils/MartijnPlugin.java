@@ -27,8 +27,10 @@ abstract public class MartijnPlugin extends JavaPlugin implements Listener {
      * The static logging helpers below call methods on the object this returns.
      */
     public static MartijnPlugin getStatic() {
-        return null;
+        return running;
     }
+
+    private static MartijnPlugin running = null;
 
     public boolean loadAtStartup = false;
     public boolean useMetrics = false;
@@ -41,6 +43,7 @@ abstract public class MartijnPlugin extends JavaPlugin implements Listener {
      * then the save timer. Data is loaded before the first scheduled save can run.
      */
     public void enable() {
+        running = this;
         if (useMetrics) {
             startMetrics();
         }

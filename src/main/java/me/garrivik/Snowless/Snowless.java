@@ -15,13 +15,12 @@ public class Snowless extends MartijnPlugin {
 
     static int defaultRadius = 10;
 
-    public boolean loadAtStartup = false;
-    public boolean useMetrics = true;
-    public boolean registerEvents = true;
-    public long saveInterval = 0L;
-
     @Override
     public void onEnable() {
+        loadAtStartup = false;
+        useMetrics = true;
+        registerEvents = true;
+        saveInterval = 0L;
         enable();
     }
 
