@@ -113,7 +113,7 @@ public class StandInServer implements Server {
             BlockFormEvent event = new BlockFormEvent();
             pluginManager.callEvent(event);
             if (!event.isCancelled()) {
-                blockAt(args).setTypeIdAndData(Material.valueOf(args[3]).getId(), (byte) 0, true);
+                run("setblock " + String.join(" ", args));
             }
             print(event.isCancelled() ? "Cancelled: nothing formed." : "Formed.");
         } else if (words[0].equals("tick")) {
