@@ -1,16 +1,29 @@
 package me.garrivik.BukkitUtils;
 
 import java.io.File;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Scanner;
 
 public abstract class BukkitUtils {
 
     /**
-     * Copies the list elements in order into a new array; the list itself is left unchanged.
+     * Copies the list elements in order into a new array of the closest class that they all share;
+     * the list itself is left unchanged. An empty list or one of nulls gives an Object array.
      */
     public static <K> K[] convertObjects(ArrayList<K> s) {
-        Object[] result = new Object[s.size()];
+        Class<?> type = null;
+        for (K k : s) {
+            if (k != null) {
+                if (type == null) {
+                    type = k.getClass();
+                }
+                while (!type.isInstance(k)) {
+                    type = type.getSuperclass();
+                }
+            }
+        }
+        Object[] result = (Object[]) Array.newInstance(type == null ? Object.class : type, s.size());
         for (int i = 0; i < s.size(); ++i) {
             result[i] = s.get(i);
         }

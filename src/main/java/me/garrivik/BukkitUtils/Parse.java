@@ -35,8 +35,8 @@ public class Parse {
      */
     public Parse(String rope) {
         contents = new ArrayList<String>();
-        // strip enclosing parentheses
-        while (rope.startsWith(open) && rope.endsWith(close)) {
+        // strip the enclosing parentheses that getRope writes around two or more items
+        if (rope.startsWith(open) && rope.endsWith(close)) {
             rope = rope.substring(1, rope.length() - 1);
         }
 

@@ -14,6 +14,7 @@ import org.bukkit.event.block.BlockFormEvent;
 public class Snowless extends MartijnPlugin {
 
     static int defaultRadius = 10;
+    static int maxRadius = 100;
 
     @Override
     public void onEnable() {
@@ -41,7 +42,7 @@ public class Snowless extends MartijnPlugin {
                 int radius = defaultRadius;
                 if (args.length > 0) {
                     try {
-                        radius = Integer.parseInt(args[0]);
+                        radius = Math.min(Integer.parseInt(args[0]), maxRadius);
                     } catch (Exception e) {
                         radius = defaultRadius;
                     }
@@ -57,7 +58,7 @@ public class Snowless extends MartijnPlugin {
                 int radius = defaultRadius;
                 if (args.length > 0) {
                     try {
-                        radius = Integer.parseInt(args[0]);
+                        radius = Math.min(Integer.parseInt(args[0]), maxRadius);
                     } catch (Exception e) {
                         radius = defaultRadius;
                     }
@@ -73,7 +74,7 @@ public class Snowless extends MartijnPlugin {
                 int radius = defaultRadius;
                 if (args.length > 0) {
                     try {
-                        radius = Integer.parseInt(args[0]);
+                        radius = Math.min(Integer.parseInt(args[0]), maxRadius);
                     } catch (Exception e) {
                         radius = defaultRadius;
                     }

@@ -19,8 +19,8 @@ class BukkitUtilsTest {
     @Test
     void convertsCombinesAndCreatesDirectories(@TempDir Path dir) {
         ArrayList<String> list = new ArrayList<String>(Arrays.asList("a", "b"));
-        Object[] array = BukkitUtils.convertObjects(list);
-        assertArrayEquals(new Object[] {"a", "b"}, array);
+        String[] array = BukkitUtils.convertObjects(list);
+        assertArrayEquals(new String[] {"a", "b"}, array);
         assertEquals(list, BukkitUtils.convertObjects(new String[] {"a", "b"}));
         assertEquals("a, b", BukkitUtils.combine(list, ", "));
         assertEquals("", BukkitUtils.combine(new ArrayList<String>(), ", "));

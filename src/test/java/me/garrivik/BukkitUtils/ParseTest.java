@@ -33,5 +33,7 @@ class ParseTest {
         parse.add(new Location(new World("World"), 1, 2, 3, 90f, 0f));
         parse.add(new Parse("(y,z)"));
         assertEquals("(1,x,2.5,true,,((k,1),(l,2)),(world,1.0,2.0,3.0),(y,z))", parse.getRope());
+        Parse locations = new Parse(new Parse(Arrays.asList(parse.get(6), parse.get(6))).getRope());
+        assertEquals(Arrays.asList(parse.get(6), parse.get(6)), locations.getContents());
     }
 }

@@ -62,12 +62,14 @@ class SnowlessTest {
     }
 
     @Test
-    void missingOrBadRadiusMeansTen() {
+    void missingOrBadRadiusMeansTenAndTheMostIsHundred() {
         run("setblock 10 64 0 SNOW", "setblock 11 64 0 SNOW");
         assertEquals("[Snowless] 1 blocks were changed in a radius of 10!", run("removesnow"));
         run("setblock 0 54 10 SNOW");
         assertEquals("[Snowless] 1 blocks were changed in a radius of 10!", run("removesnow ten"));
         assertEquals("SNOW", run("block 11 64 0"));
+        run("setblock 101 64 0 SNOW");
+        assertEquals("[Snowless] 1 blocks were changed in a radius of 100!", run("removesnow 101"));
     }
 
     @Test
