@@ -11,9 +11,9 @@ public abstract class BukkitUtils {
      * Copies the list elements in order into a new array of the closest class that they all share;
      * the list itself is left unchanged. An empty list or one of nulls gives an Object array.
      */
-    public static <K> K[] convertObjects(ArrayList<K> s) {
+    public static <K> K[] convertObjects(ArrayList<K> list) {
         Class<?> type = null;
-        for (K k : s) {
+        for (K k : list) {
             if (k != null) {
                 if (type == null) {
                     type = k.getClass();
@@ -23,9 +23,9 @@ public abstract class BukkitUtils {
                 }
             }
         }
-        Object[] result = (Object[]) Array.newInstance(type == null ? Object.class : type, s.size());
-        for (int i = 0; i < s.size(); ++i) {
-            result[i] = s.get(i);
+        Object[] result = (Object[]) Array.newInstance(type == null ? Object.class : type, list.size());
+        for (int i = 0; i < list.size(); ++i) {
+            result[i] = list.get(i);
         }
         return (K[]) result;
     }
@@ -33,10 +33,10 @@ public abstract class BukkitUtils {
     /**
      * Builds a new list holding the array elements in index order.
      */
-    public static <K> ArrayList<K> convertObjects(K[] s) {
+    public static <K> ArrayList<K> convertObjects(K[] array) {
         ArrayList<K> result = new ArrayList<K>();
-        for (int i = 0; i < s.length; ++i) {
-            result.add(s[i]);
+        for (int i = 0; i < array.length; ++i) {
+            result.add(array[i]);
         }
         return result;
     }
@@ -46,9 +46,9 @@ public abstract class BukkitUtils {
      * already exist.
      */
     public static void createDirectory(String fname) {
-        File main_dirs = new File(fname);
-        if (!main_dirs.exists()) {
-            main_dirs.mkdirs();
+        File directory = new File(fname);
+        if (!directory.exists()) {
+            directory.mkdirs();
         }
     }
 
@@ -93,10 +93,10 @@ public abstract class BukkitUtils {
      * Joins the strings with the delimiter between them, so none goes before the first or after
      * the last. An empty list gives "".
      */
-    public static String combine(ArrayList<String> ss, String delimiter) {
+    public static String combine(ArrayList<String> strings, String delimiter) {
         String result = "";
         boolean first = true;
-        for (String s : ss) {
+        for (String s : strings) {
             if (first) {
                 first = false;
             } else {

@@ -186,10 +186,10 @@ abstract public class MartijnPlugin extends JavaPlugin implements Listener {
         return false;
     }
 
-    public void readCommand(Player p, String c, String[] a) {
+    public void readCommand(Player player, String command, String[] args) {
     }
 
-    public void readConsoleCommand(String c, String[] a) {
+    public void readConsoleCommand(String command, String[] args) {
     }
 
     public void noPerm(Player p) {

@@ -19,7 +19,7 @@ public class Parse {
 
     private static String open = "(";
     private static String close = ")";
-    private static String limit = ",";
+    private static String delimiter = ",";
 
     public Parse() {
         contents = new ArrayList<String>();
@@ -54,7 +54,7 @@ public class Parse {
                 } else if (character.equals(close)) {
                     current += character;
                     depth--;
-                } else if (character.equals(limit)) {
+                } else if (character.equals(delimiter)) {
                     contents.add(current);
                     current = "";
                 } else {
@@ -149,7 +149,7 @@ public class Parse {
         if (contents.size() == 1) {
             return contents.get(0);
         }
-        return open + BukkitUtils.combine(contents, limit) + close;
+        return open + BukkitUtils.combine(contents, delimiter) + close;
     }
 
     public void add(String s) {
