@@ -123,7 +123,7 @@ public abstract class BukkitUtils {
      * Divides in double so the result is not truncated by integer division. round(18, 5) gives 20.
      */
     public static int round(int value, int precision) {
-        return (int) (Math.round(((double) value) / ((double) precision)) * ((double) precision));
+        return (int) (Math.round((double) value / precision) * (double) precision);
     }
 
     public static long round(long value, long precision) {

@@ -35,7 +35,7 @@ abstract public class MartijnPlugin extends JavaPlugin implements Listener {
     public boolean loadAtStartup = false;
     public boolean useMetrics = false;
     public boolean registerEvents = false;
-    public long saveInterval = 0l;
+    public long saveInterval = 0L;
     public Metrics metrics = null;
 
     /**
@@ -57,7 +57,7 @@ abstract public class MartijnPlugin extends JavaPlugin implements Listener {
         // When saveInterval is positive, save() runs on the main server thread every saveInterval
         // ticks. The first run happens after one full interval. Zero or a negative value turns
         // periodic saving off.
-        if (saveInterval > 0l) {
+        if (saveInterval > 0L) {
             log("Starting saving mechanism...");
             scheduleRepeating(new Runnable() {
                 @Override

@@ -84,21 +84,21 @@ public class Parse {
         if (obj == null) {
             add("");
         } else if (obj instanceof Integer) {
-            add(((int) ((Integer) obj)) + "");
+            add(obj + "");
         } else if (obj instanceof Double) {
-            add(((double) ((Double) obj)) + "");
+            add(obj + "");
         } else if (obj instanceof Long) {
-            add(((long) ((Long) obj)) + "");
+            add(obj + "");
         } else if (obj instanceof Float) {
-            add(((float) ((Float) obj)) + "");
+            add(obj + "");
         } else if (obj instanceof Boolean) {
-            add(((boolean) ((Boolean) obj)) + "");
+            add(obj + "");
         } else if (obj instanceof Byte) {
-            add(((byte) ((Byte) obj)) + "");
+            add(obj + "");
         } else if (obj instanceof Short) {
-            add(((short) ((Short) obj)) + "");
+            add(obj + "");
         } else if (obj instanceof Character) {
-            add(((char) ((Character) obj)) + "");
+            add(obj + "");
         } else if (obj instanceof String) {
             add((String) obj);
         } else if (obj instanceof World) {
